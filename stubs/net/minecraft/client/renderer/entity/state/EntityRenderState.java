@@ -1,0 +1,10 @@
+// Stand-in for Minecraft's EntityRenderState: what a renderer copies from an entity for one frame.
+package net.minecraft.client.renderer.entity.state;
+
+public class EntityRenderState {
+
+    public double x;
+    public double y;
+    public double z;
+    public float ageInTicks;
+}

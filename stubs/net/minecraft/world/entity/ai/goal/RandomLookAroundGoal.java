@@ -1,0 +1,15 @@
+// Stand-in for Minecraft's RandomLookAroundGoal (the mob looks around at random): never starts here.
+package net.minecraft.world.entity.ai.goal;
+
+import net.minecraft.world.entity.Mob;
+
+public class RandomLookAroundGoal extends Goal {
+
+    public RandomLookAroundGoal(Mob mob) {
+    }
+
+    @Override
+    public boolean canUse() {
+        return false;
+    }
+}

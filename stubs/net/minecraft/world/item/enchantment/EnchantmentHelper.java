@@ -1,0 +1,15 @@
+// Stand-in for Minecraft's EnchantmentHelper: reads an enchantment's level off a stack.
+package net.minecraft.world.item.enchantment;
+
+import net.minecraft.core.Holder;
+import net.minecraft.world.item.ItemStack;
+
+public final class EnchantmentHelper {
+
+    private EnchantmentHelper() {
+    }
+
+    public static int getItemEnchantmentLevel(Holder<Enchantment> enchantment, ItemStack stack) {
+        return stack.getEnchantments().getOrDefault(enchantment, 0);
+    }
+}

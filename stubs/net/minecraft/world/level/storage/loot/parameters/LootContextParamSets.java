@@ -1,0 +1,10 @@
+// Stand-in for Minecraft's LootContextParamSets.
+package net.minecraft.world.level.storage.loot.parameters;
+
+public final class LootContextParamSets {
+
+    public static final String BLOCK = "block";
+
+    private LootContextParamSets() {
+    }
+}
