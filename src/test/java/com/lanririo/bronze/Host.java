@@ -1,0 +1,76 @@
+package com.lanririo.bronze;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.util.List;
+
+import com.lanririo.bronze.example.BronzeExample;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.sounds.SoundEvent;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.Blocks;
+
+/** The host's part in tests: loads the mod once per JVM, as the start does, and sets up levels. */
+public final class Host {
+
+    private static boolean loaded;
+
+    private Host() {
+    }
+
+    public static synchronized void load() throws Exception {
+        if (!loaded) {
+            BronzeExample.loadEntrypoints();
+            loaded = true;
+        }
+    }
+
+    /** Stone at y 63 over x and z from -radius to radius, so entities stand at y 64. */
+    public static <L extends Level> L flat(L level, int radius) {
+        for (int x = -radius; x <= radius; x++) {
+            for (int z = -radius; z <= radius; z++) {
+                level.setBlock(new BlockPos(x, 63, z), Blocks.STONE.defaultBlockState(), 3);
+            }
+        }
+        return level;
+    }
+
+    public static ServerLevel flatServer() throws Exception {
+        load();
+        return flat(new ServerLevel(), 30);
+    }
+
+    public static <T extends Entity> T spawn(Level level, EntityType<T> type, double x, double z) {
+        T entity = type.create(level);
+        entity.setPos(x, 64, z);
+        level.addFreshEntity(entity);
+        return entity;
+    }
+
+    public static void tick(Level level, int ticks) {
+        for (int i = 0; i < ticks; i++) {
+            level.tick();
+        }
+    }
+
+    /** What the mod logs while the action runs; slf4j-simple writes to System.err. */
+    public static String log(Runnable action) {
+        PrintStream err = System.err;
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        System.setErr(new PrintStream(out, true));
+        try {
+            action.run();
+        } finally {
+            System.setErr(err);
+        }
+        return out.toString();
+    }
+
+    public static List<Level.PlayedSound> sounds(Level level, SoundEvent event) {
+        return level.sounds.stream().filter(sound -> sound.sound().equals(event)).toList();
+    }
+}
