@@ -8,9 +8,4 @@ public record ResourceKey<T>(Identifier registry, Identifier location) {
     public static <T> ResourceKey<T> create(ResourceKey<? extends Registry<T>> registryKey, Identifier location) {
         return new ResourceKey<>(registryKey.location(), location);
     }
-
-    @Override
-    public String toString() {
-        return registry + " / " + location;
-    }
 }

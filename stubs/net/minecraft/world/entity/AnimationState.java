@@ -17,10 +17,6 @@ public class AnimationState {
         }
     }
 
-    public void stop() {
-        started = false;
-    }
-
     public boolean isStarted() {
         return started;
     }

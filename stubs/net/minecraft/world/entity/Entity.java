@@ -41,10 +41,6 @@ public abstract class Entity {
         tickCount++;
     }
 
-    public EntityType<?> getType() {
-        return type;
-    }
-
     public Level level() {
         return level;
     }

@@ -7,14 +7,7 @@ import com.mojang.serialization.MapCodec;
 
 public abstract class Structure {
 
-    private final StructureSettings settings;
-
     protected Structure(StructureSettings settings) {
-        this.settings = settings;
-    }
-
-    public StructureSettings settings() {
-        return settings;
     }
 
     public abstract StructureType<?> type();

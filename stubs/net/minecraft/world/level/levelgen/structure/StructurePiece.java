@@ -56,10 +56,6 @@ public abstract class StructurePiece {
         return boundingBox;
     }
 
-    public Direction getOrientation() {
-        return orientation;
-    }
-
     protected static Direction getRandomHorizontalDirection(RandomSource random) {
         return Direction.values()[random.nextInt(Direction.values().length)];
     }
