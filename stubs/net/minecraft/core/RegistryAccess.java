@@ -1,8 +1,6 @@
-// Stand-in for Minecraft's RegistryAccess: the server's data-driven registries, holding Fortune.
+// Stand-in for Minecraft's RegistryAccess: the server's data-driven registries; only enchantments,
+// holding Fortune, are needed here.
 package net.minecraft.core;
-
-import java.util.HashMap;
-import java.util.Map;
 
 import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.ResourceKey;
@@ -11,20 +9,17 @@ import net.minecraft.world.item.enchantment.Enchantments;
 
 public class RegistryAccess {
 
-    private final Map<ResourceKey<?>, Registry<?>> registries = new HashMap<>();
+    private final Registry<Enchantment> enchantments = new Registry<>();
 
     public RegistryAccess() {
-        Registry<Enchantment> enchantments = new Registry<>();
         Registry.register(enchantments, Enchantments.FORTUNE, new Enchantment());
-        registries.put(Registries.ENCHANTMENT, enchantments);
     }
 
     @SuppressWarnings("unchecked")
     public <T> Registry<T> lookupOrThrow(ResourceKey<? extends Registry<? extends T>> key) {
-        Registry<?> registry = registries.get(key);
-        if (registry == null) {
+        if (!key.equals(Registries.ENCHANTMENT)) {
             throw new IllegalStateException("Missing registry: " + key);
         }
-        return (Registry<T>) registry;
+        return (Registry<T>) enchantments;
     }
 }

@@ -5,6 +5,11 @@ import net.minecraft.resources.Identifier;
 
 public record SoundEvent(Identifier location) {
 
+    @Override
+    public String toString() {
+        return location.toString();
+    }
+
     public static SoundEvent createVariableRangeEvent(Identifier location) {
         return new SoundEvent(location);
     }

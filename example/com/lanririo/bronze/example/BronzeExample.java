@@ -1,5 +1,6 @@
 package com.lanririo.bronze.example;
 
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.Reader;
 import java.nio.charset.StandardCharsets;
@@ -61,12 +62,10 @@ public final class BronzeExample {
         print("client", client.level);
         System.out.printf("player: health %.1f, alive %s, effects %s%n",
                 player.getHealth(), player.isAlive(), player.getActiveEffects().values());
-        System.out.printf("bronze: health %.1f at %s, target %s%n",
-                bronze.getHealth(), bronze.position(), bronze.getTarget() == null ? "none" : "the player");
     }
 
     /** Calls every "main" entrypoint that fabric.mod.json names, then every "client" one. */
-    public static void loadEntrypoints() throws ReflectiveOperationException, java.io.IOException {
+    public static void loadEntrypoints() throws ReflectiveOperationException, IOException {
         JsonObject entrypoints;
         try (Reader reader = new InputStreamReader(
                 BronzeExample.class.getResourceAsStream("/fabric.mod.json"), StandardCharsets.UTF_8)) {
@@ -85,11 +84,8 @@ public final class BronzeExample {
     }
 
     private static void print(String side, Level level) {
-        System.out.printf("%s sounds (%d):%n", side, level.sounds.size());
-        level.sounds.forEach(sound -> System.out.printf("  %s at (%.1f, %.1f, %.1f) volume %.1f pitch %.1f%n",
-                sound.sound().location(), sound.x(), sound.y(), sound.z(), sound.volume(), sound.pitch()));
-        System.out.printf("%s particles (%d):%n", side, level.particles.size());
-        level.particles.forEach(particle -> System.out.printf("  %d x %s at (%.1f, %.1f, %.1f)%n",
-                particle.count(), particle.options(), particle.x(), particle.y(), particle.z()));
+        System.out.printf("%s: %d sounds, %d particle records%n", side, level.sounds.size(), level.particles.size());
+        level.sounds.forEach(sound -> System.out.println("  " + sound));
+        level.particles.forEach(particle -> System.out.println("  " + particle));
     }
 }

@@ -72,7 +72,7 @@ public abstract class Entity {
     }
 
     public Vec3 getEyePosition() {
-        return new Vec3(x, y + type.getEyeHeight(), z);
+        return new Vec3(x, y + type.eyeHeight, z);
     }
 
     public BlockPos blockPosition() {
@@ -80,11 +80,11 @@ public abstract class Entity {
     }
 
     public float getBbWidth() {
-        return type.getWidth();
+        return type.width;
     }
 
     public float getBbHeight() {
-        return type.getHeight();
+        return type.height;
     }
 
     /** Standing on something: the block under the feet is not air. */

@@ -8,9 +8,10 @@ public class EntityType<T extends Entity> {
 
     private final EntityFactory<T> factory;
     private final ResourceKey<EntityType<?>> key;
-    private final float width;
-    private final float height;
-    private final float eyeHeight;
+    /** The hitbox, read by Entity. */
+    final float width;
+    final float height;
+    final float eyeHeight;
 
     private EntityType(EntityFactory<T> factory, ResourceKey<EntityType<?>> key, float width, float height,
             float eyeHeight) {
@@ -23,18 +24,6 @@ public class EntityType<T extends Entity> {
 
     public T create(Level level) {
         return factory.create(this, level);
-    }
-
-    public float getWidth() {
-        return width;
-    }
-
-    public float getHeight() {
-        return height;
-    }
-
-    public float getEyeHeight() {
-        return eyeHeight;
     }
 
     @Override

@@ -3,8 +3,6 @@
 package net.minecraft.world.entity;
 
 import net.minecraft.sounds.SoundEvent;
-import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
-import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.ai.control.LookControl;
 import net.minecraft.world.entity.ai.goal.GoalSelector;
 import net.minecraft.world.entity.ai.navigation.PathNavigation;
@@ -27,10 +25,6 @@ public abstract class Mob extends LivingEntity {
     protected Mob(EntityType<? extends Mob> type, Level level) {
         super(type, level);
         registerGoals();
-    }
-
-    public static AttributeSupplier.Builder createMobAttributes() {
-        return createLivingAttributes().add(Attributes.FOLLOW_RANGE, 16.0);
     }
 
     protected void registerGoals() {

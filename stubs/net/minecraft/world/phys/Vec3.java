@@ -37,9 +37,4 @@ public class Vec3 {
         double length = length();
         return length < 1.0E-5 ? ZERO : scale(1.0 / length);
     }
-
-    @Override
-    public String toString() {
-        return String.format("(%.2f, %.2f, %.2f)", x, y, z);
-    }
 }

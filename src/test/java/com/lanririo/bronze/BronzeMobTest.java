@@ -79,11 +79,7 @@ class BronzeMobTest {
     @Test
     void behindAWallWhoeverHurtItIsChasedWithoutFiring() throws Exception {
         ServerLevel level = Host.flatServer();
-        for (int y = 64; y <= 67; y++) {
-            for (int z = -3; z <= 3; z++) {
-                level.setBlock(new BlockPos(5, y, z), Blocks.STONE.defaultBlockState(), 3);
-            }
-        }
+        level.setBlock(new BlockPos(5, 65, 0), Blocks.STONE.defaultBlockState(), 3);
         Player player = Host.spawn(level, EntityTypes.PLAYER, 0.5, 0.5);
         BronzeEntity bronze = Host.spawn(level, BronzeMod.BRONZE, 10.5, 0.5);
         bronze.hurtServer(level, new DamageSource(player, player), 1);

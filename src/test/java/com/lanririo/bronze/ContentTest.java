@@ -13,10 +13,12 @@ import org.junit.jupiter.api.Test;
 import net.fabricmc.fabric.api.creativetab.v1.CreativeModeTabEvents;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Holder;
+import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.entity.EntityTypes;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.CreativeModeTab;
 import net.minecraft.world.item.CreativeModeTabs;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
@@ -58,19 +60,19 @@ class ContentTest {
         return FORTY_RODS.getRandomItems(params, seed).stream().mapToInt(ItemStack::getCount).sum();
     }
 
+    /** A tab's contents, as the host collects them. */
+    private static List<Item> tab(ResourceKey<CreativeModeTab> tab) {
+        List<Item> items = new ArrayList<>();
+        CreativeModeTabEvents.modifyOutputEvent(tab).invoker().modifyOutput(items::add);
+        return items;
+    }
+
     @Test
     void itemsSitInTheirCreativeTabsAndThePickaxeIsDwarven() throws Exception {
         Host.load();
-        List<Item> ingredients = new ArrayList<>();
-        List<Item> building = new ArrayList<>();
-        List<Item> tools = new ArrayList<>();
-        CreativeModeTabEvents.modifyOutputEvent(CreativeModeTabs.INGREDIENTS).invoker().modifyOutput(ingredients::add);
-        CreativeModeTabEvents.modifyOutputEvent(CreativeModeTabs.BUILDING_BLOCKS).invoker().modifyOutput(building::add);
-        CreativeModeTabEvents.modifyOutputEvent(CreativeModeTabs.TOOLS_AND_UTILITIES).invoker().modifyOutput(tools::add);
-
-        assertEquals(List.of(BRONZE_ROD, BronzeContent.BRONZE_BALL), ingredients);
-        assertEquals(List.of(BronzeContent.BRONZE_BLOCK_ITEM), building);
-        assertEquals(List.of(BronzeContent.DWARVEN_PICKAXE), tools);
+        assertEquals(List.of(BRONZE_ROD, BronzeContent.BRONZE_BALL), tab(CreativeModeTabs.INGREDIENTS));
+        assertEquals(List.of(BronzeContent.BRONZE_BLOCK_ITEM), tab(CreativeModeTabs.BUILDING_BLOCKS));
+        assertEquals(List.of(BronzeContent.DWARVEN_PICKAXE), tab(CreativeModeTabs.TOOLS_AND_UTILITIES));
         assertEquals(1, BronzeContent.DWARVEN_PICKAXE.getDefaultMaxStackSize());
         assertEquals(BronzeContent.DWARVEN_MATERIAL.durability(), BronzeContent.DWARVEN_PICKAXE.getMaxDamage());
     }

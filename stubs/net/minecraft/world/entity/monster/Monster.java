@@ -15,7 +15,7 @@ public abstract class Monster extends Mob {
     }
 
     public static AttributeSupplier.Builder createMonsterAttributes() {
-        return createMobAttributes().add(Attributes.ATTACK_DAMAGE, 2.0);
+        return createLivingAttributes().add(Attributes.FOLLOW_RANGE, 16.0).add(Attributes.ATTACK_DAMAGE, 2.0);
     }
 
     @Override

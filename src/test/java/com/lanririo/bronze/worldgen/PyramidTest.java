@@ -56,14 +56,7 @@ class PyramidTest {
 
     /** Builds the piece on flat stone, one postProcess for each chunk it covers. */
     private static Level build(StructurePiece piece) {
-        Level level = new Level(false);
-        for (int x = -1; x <= 46; x++) {
-            for (int z = -1; z <= 46; z++) {
-                for (int y = 60; y <= 63; y++) {
-                    level.setBlock(new BlockPos(x, y, z), Blocks.STONE.defaultBlockState(), 3);
-                }
-            }
-        }
+        Level level = Host.flat(new Level(false), 46);
         for (int cx = 0; cx <= 2; cx++) {
             for (int cz = 0; cz <= 2; cz++) {
                 BoundingBox chunk = new BoundingBox(cx * 16, level.getMinY(), cz * 16, cx * 16 + 15, level.getMaxY(), cz * 16 + 15);
