@@ -28,11 +28,6 @@ public record BlockState(Block block, Map<Property<?>, Object> values) {
         return new BlockState(block, Map.copyOf(changed));
     }
 
-    @SuppressWarnings("unchecked")
-    public <T> T getValue(Property<T> property) {
-        return (T) values.get(property);
-    }
-
     @Override
     public String toString() {
         return values.isEmpty() ? block.toString() : block + "" + values;
