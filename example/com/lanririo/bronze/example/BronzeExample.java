@@ -38,12 +38,7 @@ public final class BronzeExample {
     public static void main(String[] args) throws Exception {
         loadEntrypoints();
 
-        ServerLevel server = new ServerLevel();
-        for (int x = -FLOOR_RADIUS; x <= FLOOR_RADIUS; x++) {
-            for (int z = -FLOOR_RADIUS; z <= FLOOR_RADIUS; z++) {
-                server.setBlock(new BlockPos(x, FLOOR_Y, z), Blocks.STONE.defaultBlockState(), 3);
-            }
-        }
+        ServerLevel server = flatStone(new ServerLevel(), FLOOR_RADIUS);
         Player player = new Player(server);
         player.setPos(0.5, FLOOR_Y + 1, 0.5);
         server.addFreshEntity(player);
@@ -62,6 +57,16 @@ public final class BronzeExample {
         print("client", client.level);
         System.out.printf("player: health %.1f, alive %s, effects %s%n",
                 player.getHealth(), player.isAlive(), player.getActiveEffects().values());
+    }
+
+    /** Stone at y 63 over x and z from -radius to radius, so entities stand at y 64. */
+    public static <L extends Level> L flatStone(L level, int radius) {
+        for (int x = -radius; x <= radius; x++) {
+            for (int z = -radius; z <= radius; z++) {
+                level.setBlock(new BlockPos(x, FLOOR_Y, z), Blocks.STONE.defaultBlockState(), 3);
+            }
+        }
+        return level;
     }
 
     /** Calls every "main" entrypoint that fabric.mod.json names, then every "client" one. */

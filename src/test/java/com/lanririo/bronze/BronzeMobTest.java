@@ -10,6 +10,8 @@ import java.util.List;
 
 import org.junit.jupiter.api.Test;
 
+import com.lanririo.bronze.example.BronzeExample;
+
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.particles.BlockParticleOption;
 import net.minecraft.core.particles.DustParticleOptions;
@@ -175,7 +177,7 @@ class BronzeMobTest {
     @Test
     void onTheClientItSpinsShedsMotesAndScuffsOnlyOnBlocks() throws Exception {
         Host.load();
-        Level level = Host.flat(new Level(true), 4);
+        Level level = BronzeExample.flatStone(new Level(true), 4);
         BronzeEntity bronze = Host.spawn(level, BronzeMod.BRONZE, 0.5, 0.5);
         bronze.setDeltaMovement(new Vec3(0.1, 0, 0));
 

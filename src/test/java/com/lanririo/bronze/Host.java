@@ -6,13 +6,11 @@ import java.util.List;
 
 import com.lanririo.bronze.example.BronzeExample;
 
-import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.level.Level;
-import net.minecraft.world.level.block.Blocks;
 
 /** The host's part in tests: loads the mod once per JVM, as the start does, and sets up levels. */
 public final class Host {
@@ -29,19 +27,9 @@ public final class Host {
         }
     }
 
-    /** Stone at y 63 over x and z from -radius to radius, so entities stand at y 64. */
-    public static <L extends Level> L flat(L level, int radius) {
-        for (int x = -radius; x <= radius; x++) {
-            for (int z = -radius; z <= radius; z++) {
-                level.setBlock(new BlockPos(x, 63, z), Blocks.STONE.defaultBlockState(), 3);
-            }
-        }
-        return level;
-    }
-
     public static ServerLevel flatServer() throws Exception {
         load();
-        return flat(new ServerLevel(), 30);
+        return BronzeExample.flatStone(new ServerLevel(), 30);
     }
 
     public static <T extends Entity> T spawn(Level level, EntityType<T> type, double x, double z) {

@@ -19,6 +19,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.lanririo.bronze.BronzeMod;
 import com.lanririo.bronze.Host;
+import com.lanririo.bronze.example.BronzeExample;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.registries.BuiltInRegistries;
@@ -56,7 +57,7 @@ class PyramidTest {
 
     /** Builds the piece on flat stone, one postProcess for each chunk it covers. */
     private static Level build(StructurePiece piece) {
-        Level level = Host.flat(new Level(false), 46);
+        Level level = BronzeExample.flatStone(new Level(false), 46);
         for (int cx = 0; cx <= 2; cx++) {
             for (int cz = 0; cz <= 2; cz++) {
                 BoundingBox chunk = new BoundingBox(cx * 16, level.getMinY(), cz * 16, cx * 16 + 15, level.getMaxY(), cz * 16 + 15);
