@@ -31,14 +31,9 @@ public class EntityType<T extends Entity> {
         return key.location().toString();
     }
 
-    /**
-     * The type is taken raw so that a constructor reference to an entity with several constructors
-     * (EarthBall::new) still infers T from the constructor it picks.
-     */
     @FunctionalInterface
-    @SuppressWarnings("rawtypes")
     public interface EntityFactory<T extends Entity> {
-        T create(EntityType type, Level level);
+        T create(EntityType<T> type, Level level);
     }
 
     public static class Builder<T extends Entity> {

@@ -42,7 +42,7 @@ public class BronzeMod implements ModInitializer {
      */
     public static final EntityType<EarthBall> EARTH_BALL = register(
             "earth_ball",
-            EntityType.Builder.of(EarthBall::new, MobCategory.MISC)
+            EntityType.Builder.<EarthBall>of(EarthBall::new, MobCategory.MISC)
                     .sized(0.3125f, 0.3125f)
                     .clientTrackingRange(4)
                     .updateInterval(10));
