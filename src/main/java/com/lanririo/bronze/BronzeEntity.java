@@ -148,8 +148,8 @@ public class BronzeEntity extends Monster {
             return false;
         }
         boolean result = super.hurtServer(level, source, amount);
-        // Logs every hit that leaves him alive, including hits that super rejected.
-        if (this.isAlive()) {
+        // Logs every hit that super took and that leaves him alive, as only those play the hurt sound.
+        if (result && this.isAlive()) {
             BronzeMod.LOGGER.info(
                     "Bronze hurt sound fired (amount={}, invulnerableTime={}, health={})",
                     amount, this.invulnerableTime, this.getHealth());

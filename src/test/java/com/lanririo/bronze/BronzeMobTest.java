@@ -147,6 +147,7 @@ class BronzeMobTest {
         assertEquals(26, bronze.getHealth());
         assertTrue(log.contains("Bronze hurt sound fired (amount=4.0"), log);
         assertEquals(1, Host.sounds(level, BronzeSounds.BRONZE_HURT).size());
+        assertEquals("", Host.log(() -> assertFalse(bronze.hurtServer(level, new DamageSource(player, player), 4))));
 
         bronze.invulnerableTime = 0;
         bronze.hurtServer(level, new DamageSource(player, player), 100);
