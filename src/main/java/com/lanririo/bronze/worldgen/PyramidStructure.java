@@ -14,9 +14,9 @@ public class PyramidStructure extends SinglePieceStructure {
     public static final MapCodec<PyramidStructure> CODEC = simpleCodec(PyramidStructure::new);
 
     public PyramidStructure(Structure.StructureSettings settings) {
-        // Both footprint dimensions are 45, so the single PyramidPiece occupies a 45 by 45 area;
-        // changing one requires matching the piece's own layout.
-        super(PyramidPiece::new, 45, 45, settings);
+        // Both footprint dimensions are the piece's own SIZE (45), so the single PyramidPiece
+        // occupies the whole 45 by 45 area.
+        super(PyramidPiece::new, PyramidPiece.SIZE, PyramidPiece.SIZE, settings);
     }
 
     @Override
