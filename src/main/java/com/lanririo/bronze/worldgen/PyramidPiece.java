@@ -188,9 +188,8 @@ public class PyramidPiece extends ScatteredFeaturePiece {
 	 */
 	private void buildPyramid(WorldGenLevel level, BoundingBox bb, RandomSource random) {
 		for (int tier = 0; tier < TIERS; tier++) {
-			int inset = TIER_INSET * tier;
-			int min = inset;
-			int max = BASE - 1 - inset;
+			int min = TIER_INSET * tier;
+			int max = BASE - 1 - min;
 			int tierMinY = GROUND_Y + TIER_HEIGHT * tier;
 			// Tier 0 spans 0..28, tier 5 spans 10..18 and its top is at Y 50.
 			fillRock(level, bb, random, min, tierMinY, min, max, tierMinY + TIER_HEIGHT - 1, max);
@@ -204,10 +203,10 @@ public class PyramidPiece extends ScatteredFeaturePiece {
 	 */
 	private void buildCauseways(WorldGenLevel level, BoundingBox bb, RandomSource random) {
 		// Steps 15..22 from the centre, i.e. piece x from 37 to 44 on the east side.
-		int firstMap = CENTRE + 1; // just past the pyramid's edge
-		int lastMap = CENTRE + PAD; // out to the piece's edge
+		int firstStep = CENTRE + 1; // just past the pyramid's edge
+		int lastStep = CENTRE + PAD; // out to the piece's edge
 		for (Direction facing : Direction.Plane.HORIZONTAL) {
-			for (int step = firstMap; step <= lastMap; step++) {
+			for (int step = firstStep; step <= lastStep; step++) {
 				for (int offset = -1; offset <= 1; offset++) {
 					int x = mapX(facing, step, offset);
 					int z = mapZ(facing, step, offset);
@@ -306,8 +305,8 @@ public class PyramidPiece extends ScatteredFeaturePiece {
 		for (int lvl = 1; lvl <= LEVELS; lvl++) {
 			int floorY = floorY(lvl);
 			fillRock(level, bb, random, LAB_ORIGIN, floorY, LAB_ORIGIN,
-					LAB_ORIGIN + SIZE - 1, floorY + LEVEL_SHELL - 1,
-					LAB_ORIGIN + SIZE - 1);
+					LAB_ORIGIN + LAB_SIZE - 1, floorY + LEVEL_SHELL - 1,
+					LAB_ORIGIN + LAB_SIZE - 1);
 		}
 		// All slabs are laid before any carving, so a vine shaft cut through a slab is never
 		// filled back in by a later slab.
@@ -445,7 +444,7 @@ public class PyramidPiece extends ScatteredFeaturePiece {
 	 */
 	private int arrivalCell(int lvl) {
 		// On level one this is cell 5 * 11 + 5 = 60, the middle cell.
-		return lvl <= 1 ? (LAB_CELLS / 2) * LAB_CELLS + LAB_CELLS / 2 : holeCell(lvl - 1);
+		return lvl <= 1 ? ENTRANCE_CELL * LAB_CELLS + ENTRANCE_CELL : holeCell(lvl - 1);
 	}
 
 	/**
