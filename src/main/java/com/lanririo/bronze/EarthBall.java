@@ -99,13 +99,13 @@ public class EarthBall extends AbstractHurtingProjectile {
     protected void onHitEntity(EntityHitResult result) {
         // The hurt call below is guarded by a server check, so nothing is dealt on the client.
         super.onHitEntity(result);
-        if (!(level() instanceof ServerLevel)) {
+        if (!(level() instanceof ServerLevel server)) {
             return;
         }
         Entity target = result.getEntity();
         Entity owner = getOwner();
         // If the owner is gone or isn't a living entity, the damage is credited to no attacker.
-        target.hurtServer((ServerLevel) level(),
+        target.hurtServer(server,
                 damageSources().mobProjectile(this, owner instanceof LivingEntity living ? living : null),
                 DAMAGE);
         if (target instanceof LivingEntity living) {
