@@ -45,8 +45,8 @@ public final class BronzeSounds {
      */
     private static SoundEvent register(String path) {
         Identifier id = BronzeMod.id(path);
-        SoundEvent event = SoundEvent.createVariableRangeEvent(id);
-        return Registry.register(BuiltInRegistries.SOUND_EVENT, id, event);
+        return Registry.register(BuiltInRegistries.SOUND_EVENT, id,
+                SoundEvent.createVariableRangeEvent(id));
     }
 
     /** Touched from the mod initializer so the class (and registrations) load. */
