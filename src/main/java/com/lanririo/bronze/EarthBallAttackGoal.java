@@ -126,10 +126,10 @@ public class EarthBallAttackGoal extends Goal {
         }
 
         // Require the target to have been visible for at least two consecutive ticks.
-        boolean freshlySighted = this.seenTicks >= 2;
+        boolean sightHeld = this.seenTicks >= 2;
         // A burst fires only in range with sight held for two ticks; moving back into range does
         // not by itself trigger one.
-        if (this.burstCooldown <= 0 && freshlySighted && distSqr <= ATTACK_RANGE_SQR) {
+        if (this.burstCooldown <= 0 && sightHeld && distSqr <= ATTACK_RANGE_SQR) {
             this.shotsLeftInBurst = SHOTS_PER_BURST;
             this.ticksUntilNextShot = 0;
             this.burstCooldown = BURST_INTERVAL_TICKS;
